@@ -1,0 +1,13 @@
+package com.obnelor.finale.quick;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.obnelor.finale.quick";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "us";
+  public static final int VERSION_CODE = 6;
+  public static final String VERSION_NAME = "1.0.6";
+}
