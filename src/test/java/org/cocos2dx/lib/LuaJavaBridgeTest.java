@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.cocos2dx.lua.StartUpTest.logs;
 
 import com.quicksdk.QuickSDK;
 import com.quicksdk.entity.UserInfo;
@@ -11,7 +12,6 @@ import com.veltevio.sdk.config.Config;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.cocos2dx.lua.AppActivity;
 import org.json.JSONObject;
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 /**
  * The calls the Lua scripts make, in the app as it starts: ThirdSdkApplication from the manifest, then AppActivity.
@@ -42,10 +41,6 @@ public class LuaJavaBridgeTest {
 
     private void launch() {
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-    }
-
-    private static List<String> logs(String tag) {
-        return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
     private static JSONObject luaCall(String function) throws Exception {
