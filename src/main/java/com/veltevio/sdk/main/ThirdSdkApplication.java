@@ -54,15 +54,13 @@ public class ThirdSdkApplication extends GameApplication {
             NativeUtil.javaInit(context);
 
             Bundle metaData = ManifestUtils.getManifestMetaData();
-            // A missing metadata bundle returns from attachBaseContext here, so Reflection.unseal
-            // and DelegateManager.init below are skipped too.
             if (metaData == null) {
                 LogTool.e("IBridgeApi", "GP metaData is *NULL*!");
-                return;
+            } else {
+                // Bundle.getInt gives 0 for a missing key, so CP_APP_ID becomes "0" rather than null.
+                Config.CP_APP_ID = metaData.getInt("gp_cp_appid") + "";
+                Config.CP_APP_KEY = metaData.getString("gp_cp_appkey");
             }
-            // Bundle.getInt gives 0 for a missing key, so CP_APP_ID becomes "0" rather than null.
-            Config.CP_APP_ID = metaData.getInt("gp_cp_appid") + "";
-            Config.CP_APP_KEY = metaData.getString("gp_cp_appkey");
 
         }
         // This runs in every process, not only the UI process.
