@@ -14,8 +14,6 @@ import com.veltevio.sdk.util.LogTool;
 import com.veltevio.sdk.util.ManifestUtils;
 import com.veltevio.sdk.util.NativeUtil;
 
-import java.util.Iterator;
-
 import org.cocos2dx.lua.GameApplication;
 
 /**
@@ -44,14 +42,13 @@ public class ThirdSdkApplication extends GameApplication {
 
         ActivityLifeCycleHelper.startSupervision();//监听所有 Activity 的生命周期
 
-        Context context = base;
         // 只在ui进程中初始化一次
-        if (isUIProcess(context) && !isInit) {
+        if (isUIProcess(base) && !isInit) {
             isInit = true;
 
             System.loadLibrary("apk-protect");
             //设置android上下文
-            NativeUtil.javaInit(context);
+            NativeUtil.javaInit(base);
 
             Bundle metaData = ManifestUtils.getManifestMetaData();
             if (metaData == null) {
