@@ -135,7 +135,7 @@ public class LuaJavaBridge {
 		long gameBalance = 0;
 
 		try {
-			org.json.JSONObject jsonObject = new org.json.JSONObject(cp_param);
+			JSONObject jsonObject = new JSONObject(cp_param);
 
 			// 解析QuickSDK需要的支付参数
 			payInfo.order_id = jsonObject.getString("order_id");
@@ -157,7 +157,7 @@ public class LuaJavaBridge {
 			vipLevel = jsonObject.optInt("vip_level", 0);
 			gameBalance = jsonObject.optLong("game_balance", 0);
 
-		} catch (org.json.JSONException e) {
+		} catch (JSONException e) {
 			Log.e(TAG, "JSON parsing error: " + e.getMessage());
 			return;
 		}
@@ -243,7 +243,7 @@ public class LuaJavaBridge {
 
 							// 构造客户端账户JSON数据
 							try {
-								org.json.JSONObject jsonObject = new org.json.JSONObject();
+								JSONObject jsonObject = new JSONObject();
 								// "username" carries the UID and "account" the user name.
 								// gSetUserNameAndSession reads this shape.
 								jsonObject.put("username", userInfo.getUID());
@@ -255,7 +255,7 @@ public class LuaJavaBridge {
 								Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("gSetUserNameAndSession", jsonObject.toString());
 								Log.d(TAG, "Called Lua callback with login data for UserID: " + userInfo.getUID());
 
-							} catch (org.json.JSONException e) {
+							} catch (JSONException e) {
 								Log.e(TAG, "JSON construction error: " + e.getMessage());
 							}
 							// Runs even if building the JSON failed; it only logs.
@@ -298,7 +298,7 @@ public class LuaJavaBridge {
 
 							// 构造客户端账户JSON数据
 							try {
-								org.json.JSONObject jsonObject = new org.json.JSONObject();
+								JSONObject jsonObject = new JSONObject();
 								// Same JSON shape as login, sent to a different Lua function, and
 								// without calling submitUserInfo.
 								jsonObject.put("username", userInfo.getUID());
@@ -310,7 +310,7 @@ public class LuaJavaBridge {
 								Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("gOnSwitchAccountCallback", jsonObject.toString());
 								Log.d(TAG, "切换账号回调已调用,新账号: " + userInfo.getUID());
 
-							} catch (org.json.JSONException e) {
+							} catch (JSONException e) {
 								Log.e(TAG, "切换账号JSON构造错误: " + e.getMessage());
 							}
 						}
@@ -401,7 +401,7 @@ public class LuaJavaBridge {
 		Log.d(TAG, "outGameInfo called with: " + roleInfoJson);
 
 		try {
-			org.json.JSONObject jsonObject = new org.json.JSONObject(roleInfoJson);
+			JSONObject jsonObject = new JSONObject(roleInfoJson);
 
 			// 解析场景值
 			int sceneValue = jsonObject.optInt("sceneValue", 0);
@@ -490,7 +490,7 @@ public class LuaJavaBridge {
 			Log.d(TAG, String.format("角色信息上报成功 - 场景:%s, 角色ID:%s, 角色名:%s, 等级:%d, VIP:%d, 服务器:%s",
 					sceneName, playerId, playerName, playerLevel, vipLevel, serverName));
 
-		} catch (org.json.JSONException e) {
+		} catch (JSONException e) {
 			Log.e(TAG, "outGameInfo JSON解析错误: " + e.getMessage());
 		} catch (Exception e) {
 			Log.e(TAG, "outGameInfo调用失败: " + e.getMessage(), e);
