@@ -74,8 +74,8 @@ public class LuaJavaBridge {
 		}
 	}
 
-	public static void setInt(String key, int var) {
-		sIntValue.put(key, var);
+	public static void setInt(String key, int value) {
+		sIntValue.put(key, value);
 	}
 
 	public static int getInt(String key, int defaultVal) {
@@ -91,8 +91,8 @@ public class LuaJavaBridge {
 		return getInt(key, 0);
 	}
 
-	public static void setString(String key, String var) {
-		sStringValue.put(key, var);
+	public static void setString(String key, String value) {
+		sStringValue.put(key, value);
 	}
 
 	public static String getString(String key, String defaultVal) {
